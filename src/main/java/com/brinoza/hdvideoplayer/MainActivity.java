@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity implements VideoBucketInterf
      * Formats as minutes:seconds with no hours. 125,000 ms gives "2:05", and 3,725,000 ms gives
      * "62:05". seconds % 60 is always 0 to 59, so substring(0, 2) keeps the whole value.
      */
-    private String millisecondsToTime(long milliseconds) {
+    public static String millisecondsToTime(long milliseconds) {
         long seconds = milliseconds / 1000;
         long minutes = seconds / 60;
         String srt_seconds = Long.toString(seconds % 60);

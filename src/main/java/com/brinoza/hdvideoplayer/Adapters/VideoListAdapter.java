@@ -15,16 +15,16 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.brinoza.hdvideoplayer.MainActivity;
 import com.brinoza.hdvideoplayer.Models.VideoListModel;
 import com.brinoza.hdvideoplayer.R;
 import com.brinoza.hdvideoplayer.VideoPlayActivity;
-import com.brinoza.hdvideoplayer.util.utils;
 
 import java.util.ArrayList;
 
 /**
  * Same layout sizing and click behaviour as AllVideoListAdapter, but for VideoListModel, with
- * duration and size formatted through utils.
+ * duration and size formatted through MainActivity.
  */
 public class VideoListAdapter extends RecyclerView.Adapter <VideoListAdapter.ViewHolder>{
     
@@ -106,10 +106,10 @@ public class VideoListAdapter extends RecyclerView.Adapter <VideoListAdapter.Vie
 
         Glide.with(mContext).load(path).into(holder.video_thumb);
         holder.video_name.setText(name);
-        holder.video_duration.setText(utils.getduration(duration));
+        holder.video_duration.setText(MainActivity.millisecondsToTime(Long.parseLong(duration)));
         // The size must be a decimal long string, because null or non-numeric text throws
         // NumberFormatException during the bind.
-        holder.video_size.setText(utils.getStringSizeLengthFile(Long.parseLong(size)));
+        holder.video_size.setText(MainActivity.readableFileSize(Long.parseLong(size)));
         // The listener is set again on every bind and captures this bind's position, path and
         // name.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
