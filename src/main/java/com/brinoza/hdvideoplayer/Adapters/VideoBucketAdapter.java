@@ -70,7 +70,7 @@ public class VideoBucketAdapter extends RecyclerView.Adapter<VideoBucketAdapter.
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VideoBucketAdapter.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull VideoBucketAdapter.ViewHolder holder, final int position) {
 
            BucketModel bucketModel=bucketModels.get(position);
            String name=bucketModel.getName();
@@ -82,6 +82,12 @@ public class VideoBucketAdapter extends RecyclerView.Adapter<VideoBucketAdapter.
            holder.name.setText(name);
            // Always reads "N Videos", including for 0 or 1.
            holder.size.setText(size+" Videos");
+           holder.itemView.setOnClickListener(new View.OnClickListener() {
+               @Override
+               public void onClick(View v) {
+                   anInterface.onBucketClick(position);
+               }
+           });
     }
 
     @Override
