@@ -163,9 +163,7 @@ public final static String GAME_PREFERENCES = "GamePrefs";
                     editor.putString("name", name);
                     editor.apply();
 
-                    // In this branch the title goes to the player through setTitle, and video_name
-                    // keeps its current text.
-                    mkPlayer.setTitle(name);
+                    video_name.setText(name);
                     mkPlayer.play(path);
                     if (mkPlayer.isPlaying()) {
 

@@ -18,9 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.brinoza.hdvideoplayer.Models.AllVideoModel;
+import com.brinoza.hdvideoplayer.Models.VideoListModel;
 import com.brinoza.hdvideoplayer.R;
 import com.brinoza.hdvideoplayer.VideoPlayActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -118,14 +120,16 @@ public class AllVideoListAdapter extends RecyclerView.Adapter<AllVideoListAdapte
         holder.video_duration.setVisibility(View.VISIBLE);
         holder.video_duration.setText(tym);
         holder.video_duration.setTextColor(Color.BLACK);
-        // The size string is shown as is with "KB" appended, and no unit conversion happens here.
-        holder.video_size.setText(size+"KB");
+        // The size string is already in megabytes (MainActivity.getvideo), so "MB" is appended.
+        holder.video_size.setText(size+" MB");
 
         // The listener is set again on every bind and captures this bind's position, path and
         // name.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The player steps through VideoListAdapter's list, so it gets this list.
+                VideoListAdapter.videoListModels = new ArrayList<VideoListModel>(videoListModels);
                 Intent intent=new Intent(mContext,VideoPlayActivity.class);
                 intent.putExtra("pos",position);
                 intent.putExtra("path",path);
