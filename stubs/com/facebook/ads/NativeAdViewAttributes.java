@@ -1,10 +1,11 @@
 package com.facebook.ads;
 
 /**
- * Stand-in for Audience Network's native ad colours.
+ * Stand-in for Audience Network's native ad colours; the stand-in view uses the background and
+ * title colours.
  */
 public class NativeAdViewAttributes {
-    int backgroundColor, titleTextColor, descriptionTextColor, buttonColor, buttonTextColor;
+    int backgroundColor, titleTextColor;
 
     public NativeAdViewAttributes setBackgroundColor(int color) {
         backgroundColor = color;
@@ -17,17 +18,14 @@ public class NativeAdViewAttributes {
     }
 
     public NativeAdViewAttributes setDescriptionTextColor(int color) {
-        descriptionTextColor = color;
         return this;
     }
 
     public NativeAdViewAttributes setButtonColor(int color) {
-        buttonColor = color;
         return this;
     }
 
     public NativeAdViewAttributes setButtonTextColor(int color) {
-        buttonTextColor = color;
         return this;
     }
 }
