@@ -13,6 +13,10 @@ public class InterstitialAd implements Ad {
     public void loadAd() {
     }
 
+    public boolean isAdLoaded() {
+        return false;
+    }
+
     public void show() {
     }
 }

@@ -46,8 +46,8 @@ public class MyApplication extends Application {
 
 
         AdSettings.addTestDevice("TEST_DEVICE_ID_PLACEHOLDER");
-        // This single static instance is loaded once at startup. FBTimerDialog later shows this
-        // same instance.
+        // This single static instance is loaded at startup. FBTimerDialog later shows this same
+        // instance once it has loaded, or loads it again.
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
         interstitialAd.loadAd();
         try {
@@ -77,15 +77,18 @@ public class MyApplication extends Application {
 
     /**
      * Shows a progress dialog over the given activity. Three seconds later it dismisses the dialog
-     * and shows the shared interstitial.
+     * and shows the shared interstitial if it has loaded.
      */
     public static void FBADSDialog(Activity mContext) {
         dialog = new ProgressDialog(mContext);
+        dialog.setOwnerActivity(mContext);
         dialog.setMessage("Ads Load");
         dialog.show();
         FBTimerDialog();
     }
     public static void FBTimerDialog() {
+        // Each timer closes the dialog that was shown with it.
+        final ProgressDialog shown = dialog;
 
         // Runs 3000 ms in total. The one-second ticks do nothing, and only onFinish acts.
         new CountDownTimer(3 * 1000, 1000) {
@@ -97,11 +100,22 @@ public class MyApplication extends Application {
 
             @Override
             public void onFinish() {
+                // The static field lets go of the dialog, and so of its activity.
+                if (dialog == shown)
+                    dialog = null;
+                // An activity left or rotated within the three seconds is destroyed, and its
+                // windows with it, so there is nothing to dismiss or to show over.
+                if (shown.getOwnerActivity().isDestroyed())
+                    return;
                 // Dismisses only if the dialog is still showing, since it may already have been
                 // closed.
-                if (dialog.isShowing())
-                    dialog.dismiss();
-                interstitialAd.show();
+                if (shown.isShowing())
+                    shown.dismiss();
+                // The ad shows only once it has loaded. Otherwise it loads again for a later call.
+                if (interstitialAd.isAdLoaded())
+                    interstitialAd.show();
+                else
+                    interstitialAd.loadAd();
             }
 
         }.start();

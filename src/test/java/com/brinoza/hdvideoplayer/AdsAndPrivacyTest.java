@@ -3,12 +3,14 @@ package com.brinoza.hdvideoplayer;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -34,6 +36,16 @@ public class AdsAndPrivacyTest {
         assertTrue(dialog.isShowing());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void leavingHomeWhileAdsLoadShowsDoesNotCrash() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.all_videos).performClick();
+        home.pause().stop().destroy();
+        // As the device does at destroy, and Robolectric does not: the activity's windows go.
+        WindowManagerGlobal.getInstance().closeAll(home.get().getActivityToken(), "HomeActivity", "Activity");
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3100));
     }
 
     @Test
