@@ -127,33 +127,38 @@ public class MainActivity extends AppCompatActivity implements VideoBucketInterf
                         Media.EXTERNAL_CONTENT_URI,
                 null, null, null,
                 null);
-        if (cursor != null && cursor.moveToFirst()) {
-            int nameColumn =
-                    cursor.getColumnIndex
-                            (MediaStore.Video.Media.TITLE);
-            int durationColumn =
-                    cursor.getColumnIndex
-                            (MediaStore.Video.Media.DURATION);
-            int idColumn =
-                    cursor.getColumnIndex
-                            (MediaStore.Video.Media.DATA);
-            int sizeColumn = cursor.getColumnIndex( MediaStore.Files.FileColumns.SIZE);
-            do {
-                String thisName =
-                        cursor.getString(nameColumn);
-                String thisDuration =
-                        cursor.getString(durationColumn);
-                String thisPath = cursor.getString(idColumn);
-                // Each row needs numeric duration and size values. Otherwise parseLong or
-                // parseDouble throws here.
-                String time = millisecondsToTime(Long.parseLong(thisDuration));
-                // size in megabytes
-                double size = Double.parseDouble(cursor.getString(sizeColumn)) / (1024.0 * 1024.0);
-                // The size is stored as an unrounded double string. 5,242,880 bytes becomes "5.0",
-                // and 1,500,000 bytes becomes "1.430511474609375".
-                vdo_list.add(new AllVideoModel(thisName, time, thisPath, String.valueOf(size)));
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                int nameColumn =
+                        cursor.getColumnIndex
+                                (MediaStore.Video.Media.TITLE);
+                int durationColumn =
+                        cursor.getColumnIndex
+                                (MediaStore.Video.Media.DURATION);
+                int idColumn =
+                        cursor.getColumnIndex
+                                (MediaStore.Video.Media.DATA);
+                int sizeColumn = cursor.getColumnIndex( MediaStore.Files.FileColumns.SIZE);
+                do {
+                    String thisName =
+                            cursor.getString(nameColumn);
+                    String thisDuration =
+                            cursor.getString(durationColumn);
+                    String thisPath = cursor.getString(idColumn);
+                    // A null duration or size (a file not scanned yet, or a broken one) reads as 0.
+                    String time = millisecondsToTime(thisDuration == null ? 0 : Long.parseLong(thisDuration));
+                    // size in megabytes
+                    double size = cursor.getDouble(sizeColumn) / (1024.0 * 1024.0);
+                    // The size is stored as an unrounded double string. 5,242,880 bytes becomes "5.0",
+                    // and 1,500,000 bytes becomes "1.430511474609375".
+                    vdo_list.add(new AllVideoModel(thisName, time, thisPath, String.valueOf(size)));
+                }
+                while (cursor.moveToNext());
             }
-            while (cursor.moveToNext());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return vdo_list;
     }

@@ -105,6 +105,21 @@ public class VideoLibraryTest {
     }
 
     @Test
+    public void aVideoWithNoDurationOrSizeListsAsZero() {
+        MediaStoreRows.fill("New,/v/New/new.mp4,,,New");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView all = main.findViewById(R.id.videos_recycler);
+        assertEquals("0:00", text(all, 0, R.id.video_duration));
+        assertEquals("0.0 MB", text(all, 0, R.id.video_size));
+        Intent intent = new Intent().putExtra("id", String.valueOf("/v/new".hashCode()));
+        VideosActivity videos = Robolectric.buildActivity(VideosActivity.class, intent).setup().get();
+        loadBehindPleaseWait();
+        RecyclerView folder = videos.findViewById(R.id.video_list_recycler);
+        assertEquals("0:00", text(folder, 0, R.id.video_duration));
+        assertEquals("0", text(folder, 0, R.id.video_size));
+    }
+
+    @Test
     public void aFolderWithNoVideosGivesAnEmptyList() {
         VideosActivity videos = Robolectric.buildActivity(VideosActivity.class, new Intent().putExtra("id", "none")).setup().get();
         loadBehindPleaseWait();

@@ -56,7 +56,7 @@ public class VideoHelper {
     }
 
     /**
-     * One bucket's videos: name, path, duration in ms and size in bytes.
+     * One bucket's videos: name, path, duration in ms and size in bytes (a null one reads as 0).
      */
     public static ArrayList<VideoListModel> getVideosByBucketModified(Context context, String id) {
         ArrayList<VideoListModel> videos = new ArrayList<>();
@@ -68,7 +68,8 @@ public class VideoHelper {
             return videos;
         }
         while (cursor.moveToNext()) {
-            videos.add(new VideoListModel(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
+            videos.add(new VideoListModel(cursor.getString(0), cursor.getString(1),
+                    String.valueOf(cursor.getLong(2)), String.valueOf(cursor.getLong(3))));
         }
         cursor.close();
         return videos;
