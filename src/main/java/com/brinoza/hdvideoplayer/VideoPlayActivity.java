@@ -198,4 +198,11 @@ public final static String GAME_PREFERENCES = "GamePrefs";
         super.onBackPressed();
         finish();
     }
+
+    @Override
+    public void onDestroy() {
+        // Also stops playback when the screen goes other than by back, such as a recreation.
+        mkPlayer.stop();
+        super.onDestroy();
+    }
 }
