@@ -87,7 +87,7 @@ public class VideosActivity extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                if (VideosActivity.this == null) {
+                if (isFinishing() || isDestroyed()) {
                     return;
                 }
 
@@ -172,5 +172,12 @@ public class VideosActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // The ad and its listener would otherwise keep this activity alive.
+        mNativeBannerAd.destroy();
+        super.onDestroy();
     }
 }
