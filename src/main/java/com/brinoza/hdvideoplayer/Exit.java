@@ -223,6 +223,7 @@ public class Exit extends Activity {
                     try {
                         Response response = client.newCall(request).execute();
                         if (!response.isSuccessful()) {
+                            response.close();
                             throw new Exception("Unexpected code " + response);
                         } else {
                             Java_Grid_Utils.packArr2 = getVideoList(response.body().string());
