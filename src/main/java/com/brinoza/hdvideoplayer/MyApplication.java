@@ -54,12 +54,12 @@ public class MyApplication extends Application {
             // log the signing key hash of this app
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
-                // In the standard JCA provider, "SHA" means SHA-1. Flag 0 is Base64.DEFAULT, which
-                // appends a line break to the encoded hash.
+                // In the standard JCA provider, "SHA" means SHA-1. Base64.DEFAULT appends a line
+                // break to the encoded hash.
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
 
-                Log.e("HASHKEY", new String(Base64.encode(md.digest(), 0)));
+                Log.e("HASHKEY", new String(Base64.encode(md.digest(), Base64.DEFAULT)));
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("name not found", e.toString());
