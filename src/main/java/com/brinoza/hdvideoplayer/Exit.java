@@ -122,7 +122,7 @@ public class Exit extends Activity {
         if (gridViewAdapter != null) {
             int totalWidth = 0;
             int items = gridViewAdapter.getCount();
-            View listItem = gridViewAdapter.getView((0), null, gridView);
+            View listItem = gridViewAdapter.getView(0, null, gridView);
             listItem.measure(0, 0);
             totalWidth = items * listItem.getMeasuredWidth();
             ViewGroup.LayoutParams params = gridView.getLayoutParams();
@@ -268,10 +268,6 @@ public class Exit extends Activity {
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        if (activeNetworkInfo != null) {
-            activeNetworkInfo.isConnected();
-        }
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }

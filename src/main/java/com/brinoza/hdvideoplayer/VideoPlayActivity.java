@@ -52,7 +52,7 @@ public final static String GAME_PREFERENCES = "GamePrefs";
         pos=i.getExtras().getInt("pos");
         Log.e("pos","oncreate"+pos);
         video_name=findViewById(R.id.video_name);
-        app_video_play = (ImageView) findViewById(R.id.app_video_play);
+        app_video_play = findViewById(R.id.app_video_play);
          // The current path and name are saved under "path" and "name" in GamePrefs each time a
          // video starts. apply() writes them in the background.
          sharedPreferences = getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);

@@ -101,7 +101,7 @@ public class VideosActivity extends AppCompatActivity {
                 // The ad is rendered in the 100-tall banner style and appended to the
                 // native_banner container.
                 View adView = NativeBannerAdView.render(VideosActivity.this, mNativeBannerAd, NativeBannerAdView.Type.HEIGHT_100, viewAttributes);
-                RelativeLayout nativeBannerAdContainer = (RelativeLayout) findViewById(R.id.native_banner);
+                RelativeLayout nativeBannerAdContainer = findViewById(R.id.native_banner);
                 nativeBannerAdContainer.addView(adView);
             }
 
