@@ -52,7 +52,7 @@ public class Exit extends Activity {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.exit_dialog);
-        initFacebookNativeAds();
+        storeScreenSize();
         getAppIcons();
         yes = findViewById(R.id.ivok);
         no = findViewById(R.id.ivcancel);
@@ -149,7 +149,7 @@ public class Exit extends Activity {
      * JSONException is logged and the result is empty. An entry that fails on its own is logged
      * and skipped.
      */
-    public ArrayList<String> getVideoList(String responseData) {
+    public ArrayList<String> getAppList(String responseData) {
         ArrayList<String> icons = new ArrayList<>();
         try {
             JSONObject data = new JSONObject(responseData).getJSONObject("data");
@@ -226,7 +226,7 @@ public class Exit extends Activity {
                             response.close();
                             throw new Exception("Unexpected code " + response);
                         } else {
-                            Java_Grid_Utils.packArr2 = getVideoList(response.body().string());
+                            Java_Grid_Utils.packArr2 = getAppList(response.body().string());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -273,7 +273,7 @@ public class Exit extends Activity {
     }
 
     @SuppressLint("WrongConstant")
-    private void initFacebookNativeAds() {
+    private void storeScreenSize() {
         // Stores the screen size in static fields that any instance can read.
         widths = getResources().getDisplayMetrics().widthPixels;
         heights = getResources().getDisplayMetrics().heightPixels;

@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity implements VideoBucketInterf
                 int durationColumn =
                         cursor.getColumnIndex
                                 (MediaStore.Video.Media.DURATION);
-                int idColumn =
+                int pathColumn =
                         cursor.getColumnIndex
                                 (MediaStore.Video.Media.DATA);
                 int sizeColumn = cursor.getColumnIndex( MediaStore.Files.FileColumns.SIZE);
@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity implements VideoBucketInterf
                             cursor.getString(nameColumn);
                     String thisDuration =
                             cursor.getString(durationColumn);
-                    String thisPath = cursor.getString(idColumn);
+                    String thisPath = cursor.getString(pathColumn);
                     // A null duration or size (a file not scanned yet, or a broken one) reads as 0.
                     String time = millisecondsToTime(thisDuration == null ? 0 : Long.parseLong(thisDuration));
                     // size in megabytes

@@ -87,12 +87,12 @@ public class ExitTest {
     }
 
     @Test
-    public void getVideoListDropsWhatItCannotShow() {
+    public void getAppListDropsWhatItCannotShow() {
         install("com.example.installed");
         Exit exit = Robolectric.buildActivity(Exit.class).get();
-        assertEquals(new ArrayList<String>(), exit.getVideoList("{\"data\":{}}"));
-        assertEquals(new ArrayList<String>(), exit.getVideoList("not json"));
+        assertEquals(new ArrayList<String>(), exit.getAppList("{\"data\":{}}"));
+        assertEquals(new ArrayList<String>(), exit.getAppList("not json"));
         assertEquals(Arrays.asList("com.example.new_New App"),
-                exit.getVideoList("{\"data\":{\"posts\":[\"com.example.installed_Old App\",\"com.example.new_New App\"]}}"));
+                exit.getAppList("{\"data\":{\"posts\":[\"com.example.installed_Old App\",\"com.example.new_New App\"]}}"));
     }
 }

@@ -108,9 +108,9 @@ public class AllVideoListAdapter extends RecyclerView.Adapter<AllVideoListAdapte
 
         // The position must stay below getItemCount, which reads the same static list.
         AllVideoModel videoListModel = videoListModels.get(position);
-        final String path = videoListModel.getVdo_thumbnail();
-        final String name = videoListModel.getTv_vdo_name();
-        final String tym= videoListModel.getTym();
+        final String path = videoListModel.getPath();
+        final String name = videoListModel.getName();
+        final String time= videoListModel.getDuration();
         final String size= videoListModel.getSize();
 
         Log.d("Video_path",path);
@@ -118,7 +118,7 @@ public class AllVideoListAdapter extends RecyclerView.Adapter<AllVideoListAdapte
         Glide.with(mContext).load(path).into(holder.video_thumb);
         holder.video_name.setText(name);
         holder.video_duration.setVisibility(View.VISIBLE);
-        holder.video_duration.setText(tym);
+        holder.video_duration.setText(time);
         holder.video_duration.setTextColor(Color.BLACK);
         // The size string is already in megabytes (MainActivity.getvideo), so "MB" is appended.
         holder.video_size.setText(size+" MB");

@@ -9,16 +9,4 @@ public class AllVideoModel extends VideoListModel {
     public AllVideoModel(String name, String time, String path, String size) {
         super(name, path, time, size);
     }
-
-    public String getTv_vdo_name() {
-        return getName();
-    }
-
-    public String getTym() {
-        return getDuration();
-    }
-
-    public String getVdo_thumbnail() {
-        return getPath();
-    }
 }
